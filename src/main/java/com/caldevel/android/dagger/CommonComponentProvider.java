@@ -1,0 +1,6 @@
+package com.caldevel.android.dagger;
+
+public interface CommonComponentProvider {
+
+    CommonComponent provideCommonComponent();
+}
