@@ -156,6 +156,8 @@ public class AppOpenAdManager {
      * @param listener callback interface for app open ad
      */
     private void doRequestAd(WeakReference<Activity> activityRef, String placement, AdSession session, AppOpenListener listener) {
+        // A stopLoading between posting and running this must not let request() revive the session.
+        if (session.getAdStatus() != AdSession.AdStatus.LOADING) return;
         requestManager.request(placement, session, new RequestAppOpenAdManager.RequestListener() {
             @Override
             public void onAdLoaded(String assignedPlacement, AdSession adSession, IAppOpenAdWrapper adWrapper) {
