@@ -75,6 +75,12 @@ public class PreloadRewardedVideoAdLoadManager {
         loadManager.destroy();
     }
 
+    public boolean isReady() {
+        if (adList.isEmpty()) return false;
+        IRewardedVideoAdWrapper adWrapper = adList.get(0);
+        return adWrapper != null && adWrapper.isReady();
+    }
+
     /**
      * Returns null when nothing is queued.
      */

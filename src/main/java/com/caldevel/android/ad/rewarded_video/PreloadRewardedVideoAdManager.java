@@ -57,6 +57,11 @@ public class PreloadRewardedVideoAdManager {
         loadManager.preload(adSession);
     }
 
+    public boolean isAdReady(String placement) {
+        PreloadRewardedVideoAdLoadManager loadManager = preloadAdLoadManagerMap.get(placement);
+        return loadManager != null && loadManager.isReady();
+    }
+
     public IRewardedVideoAdWrapper getCachedAd(String placement) {
         PreloadRewardedVideoAdLoadManager loadManager = preloadAdLoadManagerMap.get(placement);
         if (loadManager == null)
