@@ -5,14 +5,12 @@ import android.content.Context;
 import com.caldevel.android.models.CommonConfig;
 
 /**
- * Process-wide holder of the application context and the app's CommonConfig. init must run
- * before any accessor below, since each one reads commonConfig without a null check.
+ * Process-wide holder of the app's CommonConfig. init must run before any accessor below, since
+ * each one reads commonConfig without a null check.
  */
 public class CommonContext {
 
     private static CommonContext commonContext;
-
-    private Context context;
 
     private CommonConfig commonConfig;
 
@@ -27,14 +25,11 @@ public class CommonContext {
         return commonContext;
     }
 
+    /**
+     * Only the config is kept; the application itself is handed to whoever needs it.
+     */
     public void init(Context context, CommonConfig commonConfig) {
-        getInstance().context = context.getApplicationContext() != null
-                ? context.getApplicationContext() : context;
         getInstance().commonConfig = commonConfig;
-    }
-
-    public Context context() {
-        return context;
     }
 
     public CommonConfig commonConfig() {

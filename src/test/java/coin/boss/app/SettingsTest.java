@@ -12,14 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldevel.android.base.R;
 import com.caldevel.android.data.ApiManager;
 import com.caldevel.android.ui.data.BasePreferencesManager;
-import com.caldevel.android.ui.web.WheelWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
