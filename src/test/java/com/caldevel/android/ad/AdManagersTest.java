@@ -23,6 +23,7 @@ import com.caldevel.android.ad.data.AdPreferencesManager;
 import com.caldevel.android.ad.interstitial.InterstitialAdManager;
 import com.caldevel.android.ui.dagger.BaseComponent;
 import com.google.android.gms.ads.MobileAds;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +103,36 @@ public class AdManagersTest {
         assertEquals("[shown unity x, clicked unity, dismissed unity]", calls.toString());
         assertEquals("[start, cache_available, impression, click, dismiss]", steps("interstitial_home"));
         assertTrue(events("ad_flow").toString().contains("format=interstitial_ad"));
+    }
+
+    @Test
+    public void twoShowsWaitingForTheConfigEachReachTheirOwnListener() {
+        Recorder first = new Recorder();
+        AppOpenAdManager appOpen = component.appOpenAdManager();
+        appOpen.showAd(activity, "app_open_home", first, "1");
+        appOpen.showAd(activity, "app_open_home", calls, "2");
+        waitFor(() -> first.contains("dismissed pangle true") && calls.contains("dismissed pangle true"));
+        assertEquals("[shown pangle 1, clicked pangle, dismissed pangle true]", first.toString());
+
+        Recorder firstBanner = new Recorder();
+        Recorder secondBanner = new Recorder();
+        BannerAdManager banner = component.bannerAdManager();
+        banner.showAd(activity, new FrameLayout(activity), "banner_home", firstBanner, "1");
+        banner.showAd(activity, new FrameLayout(activity), "banner_home", secondBanner, "2");
+        waitFor(() -> !firstBanner.isEmpty() && !secondBanner.isEmpty());
+        assertEquals("[loaded ad_mob 1][loaded ad_mob 2]", firstBanner + "" + secondBanner);
+    }
+
+    @Test
+    public void failedShowIsReportedAsDismissed() {
+        InterstitialAdManager manager = component.interstitialAdManager();
+        manager.preloadAd(activity, "interstitial_home");
+        waitFor(() -> loads("interstitial_home").contains("ad_load_success unity"));
+
+        UnityAds.initialize(activity, "");
+        manager.showAd(activity, "interstitial_home", calls, "x");
+        waitFor(() -> !calls.isEmpty());
+        assertEquals("[dismissed unity]", calls.toString());
     }
 
     @Test

@@ -114,7 +114,7 @@ public class AppOpenAdLoadManager {
 
                 if (adSession.getTimeoutInMillis() > 0 && timeoutRunnable != null) {
 
-                    mainHandler.postDelayed(timeoutRunnable, adSession.getTimeoutInMillis());
+                    mainHandler.postAtTime(timeoutRunnable, this, SystemClock.uptimeMillis() + adSession.getTimeoutInMillis());
                 }
 
                 Runnable finalTimeoutRunnable = timeoutRunnable;
@@ -252,7 +252,7 @@ public class AppOpenAdLoadManager {
         }
     }
 
-    // Returns the cached wrapper of the first successful ad, or null if a higher-priority ad is still loading.
+    // Returns the cached wrapper of the first successful ad still in the cache, or null if a higher-priority ad is still loading.
     private IAppOpenAdWrapper checkCurrentAdWrapper(AdLoadingSession loadingSession) {
 
         for (int i = 0; i < loadingSession.getAdInfos().size(); i++) {
@@ -266,7 +266,7 @@ public class AppOpenAdLoadManager {
                 return null;
             }
 
-            if (status == AdLoadingSession.AdLoadingStatus.LOAD_SUCCESS) {
+            if (status == AdLoadingSession.AdLoadingStatus.LOAD_SUCCESS && adCache.get(adInfo) != null) {
 
                 return adCache.get(adInfo);
 
@@ -344,8 +344,8 @@ public class AppOpenAdLoadManager {
     }
 
     /**
-     * Destroys every pending task and forgets them all, so any callback arriving afterwards is
-     * treated as late.
+     * Destroys every pending task, drops the timeouts and forgets the tasks, so any callback
+     * arriving afterwards is treated as late.
      */
     public void destroy() {
 
@@ -361,6 +361,8 @@ public class AppOpenAdLoadManager {
         }
 
         loadTaskMap.clear();
+
+        mainHandler.removeCallbacksAndMessages(this);
     }
 
     private void logLoadSuccessEvent(AdSession adSession, AdInfo adInfo, int index, long durationInMillis) {

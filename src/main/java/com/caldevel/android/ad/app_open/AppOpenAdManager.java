@@ -203,33 +203,34 @@ public class AppOpenAdManager {
         if (config == null) return;
 
         // Overwrites the field, so stopLoading only ever acts on the most recent showAd session.
-        adSession = new AdSession(sessionId, config, extra);
-        adSession.setAdStatus(AdSession.AdStatus.LOADING);
+        AdSession session = new AdSession(sessionId, config, extra);
+        session.setAdStatus(AdSession.AdStatus.LOADING);
+        adSession = session;
         this.listener = listener;
 
-        // Both callbacks continue only if the session held in the field is still LOADING at that
-        // time, so a stopLoading in between cancels the show. A failed fetch still continues with
-        // the stored config.
+        // Both callbacks continue only if this call's session is still LOADING at that time, so a
+        // stopLoading in between cancels the show. A failed fetch still continues with the stored
+        // config.
         if (hasAdConfigExpired(placement)) {
             getAdConfig(placement, new GetAdConfigListener() {
                 @Override
                 public void onGetAdConfigSucceeded(String adConfigJson) {
                     persistConfigs(placement, adConfigJson);
                     adConfigLoadingTimeMap.put(placement, SystemClock.uptimeMillis());
-                    if (adSession != null && adSession.getAdStatus() == AdSession.AdStatus.LOADING) {
-                        handleFetchAdAfterGetAdConfig(weakReferenceActivity, placement, adSession, extra, listener);
+                    if (session.getAdStatus() == AdSession.AdStatus.LOADING) {
+                        handleFetchAdAfterGetAdConfig(weakReferenceActivity, placement, session, extra, listener);
                     }
                 }
 
                 @Override
                 public void onGetAdConfigFailed(String errorMessage) {
-                    if (adSession != null && adSession.getAdStatus() == AdSession.AdStatus.LOADING) {
-                        handleFetchAdAfterGetAdConfig(weakReferenceActivity, placement, adSession, extra, listener);
+                    if (session.getAdStatus() == AdSession.AdStatus.LOADING) {
+                        handleFetchAdAfterGetAdConfig(weakReferenceActivity, placement, session, extra, listener);
                     }
                 }
             });
         } else {
-            doFetchAd(weakReferenceActivity, placement, adSession, listener, extra);
+            doFetchAd(weakReferenceActivity, placement, session, listener, extra);
         }
     }
 
@@ -306,10 +307,10 @@ public class AppOpenAdManager {
      * @param listener listener for app open ad
      */
     private void doFetchAd(WeakReference<Activity> activityRef, String placement, AdSession session, AppOpenListener listener, String extra) {
-        // Same flow as handleFetchAdAfterGetAdConfig, except that a missing config does not change
-        // the session status.
+        // Same flow as handleFetchAdAfterGetAdConfig.
         AdConfig config = preferencesManager.getAdConfigWithPlacement(placement);
         if (config == null || config.adInfos().isEmpty()) {
+            session.setAdStatus(AdSession.AdStatus.LOAD_FAILED);
             listener.onAdLoadFailure(placement, session.getSessionId(), extra);
         } else {
             session.setAdConfig(config);

@@ -60,7 +60,8 @@ public class PreloadAppOpenAdManager {
 
         IAppOpenAdWrapper adWrapper = preloadAdLoadManager.getCachedAdWrapper();
         // A wrapper that is not ready has already been taken out of the queue, so it is not
-        // offered again.
+        // offered again, and it is destroyed.
+        if (adWrapper != null && !adWrapper.isReady()) adWrapper.destroy();
         if (adWrapper == null || !adWrapper.isReady()) return null;
 
         return adWrapper;

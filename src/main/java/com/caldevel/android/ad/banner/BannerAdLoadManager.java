@@ -89,7 +89,7 @@ public class BannerAdLoadManager {
                 }
 
                 if (adSession.getTimeoutInMillis() > 0 && timeoutRunnable != null) {
-                    mainHandler.postDelayed(timeoutRunnable, adSession.getTimeoutInMillis());
+                    mainHandler.postAtTime(timeoutRunnable, this, SystemClock.uptimeMillis() + adSession.getTimeoutInMillis());
                 }
 
                 IBannerAdLoadTask task = AdLoadTaskFactory.createBannerAdTask(adSession, adInfo, new IBannerAdLoadTask.AdLoadListener() {
@@ -211,8 +211,8 @@ public class BannerAdLoadManager {
     }
 
     /**
-     * Returns the cached wrapper of the lowest-index success, or null if a slot before it is still
-     * loading or none succeeded.
+     * Returns the cached wrapper of the lowest-index success still in the cache, or null if a slot
+     * before it is still loading or none is left.
      */
     private IBannerAdWrapper checkCurrentAdWrapper(@NonNull AdLoadingSession adLoadingSession) {
         for (int i = 0; i < adLoadingSession.getAdInfos().size(); i++) {
@@ -220,7 +220,8 @@ public class BannerAdLoadManager {
             AdInfo info = adLoadingSession.getAdInfos().get(i);
             if (status == AdLoadingSession.AdLoadingStatus.LOADING) {
                 return null;
-            } else if (status == AdLoadingSession.AdLoadingStatus.LOAD_SUCCESS) {
+            } else if (status == AdLoadingSession.AdLoadingStatus.LOAD_SUCCESS
+                    && adCache.get(info) != null) {
                 return adCache.get(info);
             }
         }
@@ -261,6 +262,7 @@ public class BannerAdLoadManager {
         // After clearing, any callback that still arrives takes the late path: successes are
         // cached, failures ignored.
         this.loadTaskMap.clear();
+        mainHandler.removeCallbacksAndMessages(this);
     }
 
     private void logLoadSuccessEvent(

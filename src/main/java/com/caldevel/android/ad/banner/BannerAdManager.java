@@ -53,8 +53,8 @@ public class BannerAdManager {
     private final EventManager eventManager;
 
     /**
-     * Session of the most recent showAd call. The config callbacks in showAd read this field, not
-     * a captured copy.
+     * Session of the most recent showAd call. The config callbacks in showAd use their own call's
+     * session, not this field.
      */
     private AdSession adSession;
 
@@ -169,10 +169,10 @@ public class BannerAdManager {
 
         if (adConfig == null) return;
 
-        // Replaces the previous session, so callbacks still pending from an earlier call check
-        // this newer one.
-        this.adSession = new AdSession(sessionId, adConfig, extra);
-        this.adSession.setAdStatus(AdSession.AdStatus.LOADING);
+        // Replaces the previous session; callbacks still pending from an earlier call keep theirs.
+        AdSession adSession = new AdSession(sessionId, adConfig, extra);
+        adSession.setAdStatus(AdSession.AdStatus.LOADING);
+        this.adSession = adSession;
 
         if (hasAdConfigExpired(placement)) {
             getAdConfig(placement, new GetAdConfigListener() {
@@ -181,8 +181,8 @@ public class BannerAdManager {
                     persistConfigs(placement, configJsonString);
                     adConfigLoadingTimeMap.put(placement, SystemClock.uptimeMillis());
 
-                    // adSession here is the field. The fetch stops once the current session is no
-                    // longer LOADING, for example after it showed an ad or failed.
+                    // adSession here is this call's. The fetch stops once it is no longer LOADING,
+                    // for example after it showed an ad or failed.
                     if (adSession == null
                             || adSession.getAdStatus() != AdSession.AdStatus.LOADING) {
                         return;

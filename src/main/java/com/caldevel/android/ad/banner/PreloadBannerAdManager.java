@@ -53,9 +53,10 @@ public class PreloadBannerAdManager {
         if (loadManager == null) return null;
 
         // The wrapper leaves the cache before the readiness check, so one that is not ready is
-        // neither returned nor kept.
+        // neither returned nor kept, but destroyed.
         IBannerAdWrapper adWrapper = loadManager.getCachedAdWrapper();
         if (adWrapper != null && adWrapper.isReady()) return adWrapper;
+        if (adWrapper != null) adWrapper.destroy();
 
         return null;
     }

@@ -78,7 +78,7 @@ public class InterstitialAdLoadManager {
                 logLoadEvent("ad_load_timeout", adSession, adInfo, index, SystemClock.uptimeMillis() - start, null);
             } : null;
             if (timeoutRunnable != null) {
-                mainHandler.postDelayed(timeoutRunnable, adSession.getTimeoutInMillis());
+                mainHandler.postAtTime(timeoutRunnable, this, SystemClock.uptimeMillis() + adSession.getTimeoutInMillis());
             }
 
             IInterstitialAdLoadTask task = AdLoadTaskFactory.createInterstitialAdTask(adSession, adInfo, new IInterstitialAdLoadTask.AdLoadListener() {
@@ -156,6 +156,7 @@ public class InterstitialAdLoadManager {
             if (task != null) task.destroy();
         }
         loadTaskMap.clear();
+        mainHandler.removeCallbacksAndMessages(this);
     }
 
     private void logLoadEvent(String event, AdSession adSession, AdInfo adInfo, int index,

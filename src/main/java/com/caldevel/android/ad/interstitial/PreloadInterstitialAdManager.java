@@ -42,6 +42,7 @@ public class PreloadInterstitialAdManager {
 
         if (loadManager == null) return null;
         IInterstitialAdWrapper adWrapper = loadManager.getCachedAdWrapper();
+        if (adWrapper != null && !adWrapper.isReady()) adWrapper.destroy();
         if (adWrapper == null || !adWrapper.isReady()) return null;
         return adWrapper;
     }

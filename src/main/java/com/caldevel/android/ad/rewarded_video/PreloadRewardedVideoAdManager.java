@@ -68,10 +68,12 @@ public class PreloadRewardedVideoAdManager {
             return null;
 
         // The head ad leaves the queue whether or not it is ready. One that is not ready is
-        // dropped here and null is returned, which frees the queue for the next preload.
+        // destroyed here and null is returned, which frees the queue for the next preload.
         IRewardedVideoAdWrapper adWrapper = loadManager.getCachedAdWrapper();
         if (adWrapper != null && adWrapper.isReady())
             return adWrapper;
+        if (adWrapper != null)
+            adWrapper.destroy();
 
         return null;
     }

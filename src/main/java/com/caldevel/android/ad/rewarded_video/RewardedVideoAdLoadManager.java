@@ -102,8 +102,8 @@ public class RewardedVideoAdLoadManager {
                 }
 
                 if (adSession.getTimeoutInMillis() > 0 && adLoadingTimeoutRunnable != null) {
-                    mainHandler.postDelayed(adLoadingTimeoutRunnable,
-                            adSession.getTimeoutInMillis());
+                    mainHandler.postAtTime(adLoadingTimeoutRunnable, this,
+                            SystemClock.uptimeMillis() + adSession.getTimeoutInMillis());
                 }
 
                 IRewardedVideoAdLoadTask task = AdLoadTaskFactory.createRewardedVideoAdTask(
@@ -210,8 +210,10 @@ public class RewardedVideoAdLoadManager {
             if (loadingStatus == AdLoadingSession.AdLoadingStatus.LOADING)
                 return null;
 
-            // The first success in index order wins; handleLoadingSuccess parked it in adCache.
-            if (loadingStatus == AdLoadingSession.AdLoadingStatus.LOAD_SUCCESS)
+            // The first success in index order wins; handleLoadingSuccess parked it in adCache. One
+            // that another session has taken from there since is passed over.
+            if (loadingStatus == AdLoadingSession.AdLoadingStatus.LOAD_SUCCESS
+                    && adCache.get(adInfo) != null)
                 return adCache.get(adInfo);
         }
         return null;
@@ -265,7 +267,8 @@ public class RewardedVideoAdLoadManager {
     }
 
     /**
-     * Destroys tasks still in flight. Any callbacks they send afterwards find no taskId.
+     * Destroys tasks still in flight and drops their timeouts. Any callbacks they send afterwards
+     * find no taskId.
      */
     public void destroy() {
         for (String taskId : loadTaskMap.keySet()) {
@@ -274,6 +277,7 @@ public class RewardedVideoAdLoadManager {
                 task.destroy();
         }
         loadTaskMap.clear();
+        mainHandler.removeCallbacksAndMessages(this);
     }
 
     private void logLoadSuccessEvent(AdSession adSession, AdInfo adInfo, int index,

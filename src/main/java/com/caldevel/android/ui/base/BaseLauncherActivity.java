@@ -127,8 +127,9 @@ public abstract class BaseLauncherActivity extends BaseActivity
                 }
                 GlobalEventCenter.sendEventOnMainThread("on_get_gaid_result");
             });
-        } else {
-            // A GAID is already stored, so it is saved to the account profile on every launch.
+        } else if (authManager.isLoggedIn()) {
+            // A GAID is already stored, so it is saved to the account profile on every launch
+            // while logged in.
             Map<String, Object> params = new HashMap<>();
             params.put("gaid", commonPreferencesManager.getGAID());
             new SaveAccountProfileBiz(this, buzzBreakTaskExecutor)

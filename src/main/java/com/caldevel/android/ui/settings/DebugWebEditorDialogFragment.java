@@ -59,7 +59,7 @@ public class DebugWebEditorDialogFragment extends DialogFragment {
 
     return new AlertDialog.Builder(getActivity())
         .setView(rootView)
-        .show();
+        .create();
   }
 
   @OnClick(R.id.dialog_fragment_debug_web_editor_jump)

@@ -63,7 +63,7 @@ public class ServerEditorDialogFragment extends DialogFragment {
 
     return new AlertDialog.Builder(getActivity())
         .setView(rootView)
-        .show();
+        .create();
   }
 
   @OnClick(R.id.dialog_fragment_server_editor_apply)

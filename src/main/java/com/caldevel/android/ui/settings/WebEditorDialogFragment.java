@@ -63,7 +63,7 @@ public class WebEditorDialogFragment extends DialogFragment {
 
     return new AlertDialog.Builder(getActivity())
         .setView(rootView)
-        .show();
+        .create();
   }
 
   @OnClick(R.id.dialog_fragment_web_editor_apply)

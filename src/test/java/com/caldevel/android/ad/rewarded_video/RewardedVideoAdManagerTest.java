@@ -1,9 +1,12 @@
 package com.caldevel.android.ad.rewarded_video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import coin.boss.app.AppTestSupport;
 import coin.boss.app.MainActivity;
@@ -20,6 +23,7 @@ import com.caldevel.android.ad.rewarded_video.task.PangleRewardedVideoAdTask;
 import com.caldevel.android.ad.rewarded_video.task.UnityRewardedVideoAdTask;
 import com.caldevel.android.models.AdConfig;
 import com.caldevel.android.models.AdInfo;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +73,25 @@ public class RewardedVideoAdManagerTest {
         String loads = AppTestSupport.events("ad_event").toString();
         assertTrue(loads, loads.contains("message=Unsupported platform: unsupported"));
         assertTrue(AppTestSupport.events("ad_flow").toString().contains("flow_step=empty_cache"));
+    }
+
+    @Test
+    public void destroyDropsTheTimeoutOfALoadStillRunning() {
+        AppTestSupport.app().provideBaseComponent().adPreferencesManager().setAdConfigWithPlacement("rewarded_slow",
+                "{\"placement\":\"rewarded_slow\",\"format\":\"rewarded_video_ad\",\"timeout_in_millis\":1000,"
+                        + "\"ad_infos\":[{\"platform\":\"unity\",\"unit_id\":\"slow\"}]}");
+        UnityAds.loadDelayMillis = 3000;
+        try {
+            manager.showAd(activity, "rewarded_slow", new RecordingListener(), "x");
+            AppTestSupport.waitFor(() -> AppTestSupport.events("ad_event").toString().contains("ad_load_start"));
+            manager.destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        } finally {
+            UnityAds.loadDelayMillis = 0;
+        }
+
+        assertEquals("[]", calls.toString());
+        assertFalse(AppTestSupport.events("ad_event").toString().contains("ad_load_timeout"));
     }
 
     @Test

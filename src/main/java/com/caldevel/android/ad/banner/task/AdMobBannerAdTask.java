@@ -44,6 +44,8 @@ public class AdMobBannerAdTask extends BaseBannerAdLoadTask {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
+                // No wrapper takes over the view, so it is destroyed here.
+                adView.destroy();
                 listener.onAdLoadFailure(session, adInfo, loadAdError.getMessage());
             }
 

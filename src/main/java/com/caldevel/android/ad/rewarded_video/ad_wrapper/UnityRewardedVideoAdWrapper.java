@@ -21,7 +21,10 @@ public class UnityRewardedVideoAdWrapper extends BaseRewardedVideoAdWrapper {
                 public void onUnityAdsShowFailure(String placementId,
                                                   UnityAds.UnityAdsShowError error,
                                                   String message) {
-
+                    // Nothing was shown, so the caller is told that the ad is gone, not completed.
+                    if (adInfo.unitId().equals(placementId)) {
+                        listener.onAdDismissed(session, adInfo, false);
+                    }
                 }
 
                 @Override
