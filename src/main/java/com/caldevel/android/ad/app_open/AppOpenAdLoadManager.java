@@ -50,7 +50,7 @@ public class AppOpenAdLoadManager {
 
     public interface AdLoadListener {
 
-        void onAdLoaded(AdSession adSession, AdInfo finalAdInfo, IAppOpenAdWrapper appOpenAdWrapper);
+        void onAdLoaded(AdSession adSession, AdInfo adInfo, IAppOpenAdWrapper appOpenAdWrapper);
 
         void onAdLoadFailure(AdSession adSession);
     }
@@ -259,7 +259,7 @@ public class AppOpenAdLoadManager {
 
             AdLoadingSession.AdLoadingStatus status = loadingSession.getLoadingStatus(i);
 
-            AdInfo adInfo = (AdInfo) loadingSession.getAdInfos().get(i);
+            AdInfo adInfo = loadingSession.getAdInfos().get(i);
 
             if (status == AdLoadingSession.AdLoadingStatus.LOADING) {
 

@@ -254,10 +254,10 @@ public class AppOpenAdManager {
      * Persists the fetched ad configuration to preferences.
      *
      * @param placement BuzzBreak placement ID
-     * @param adConfig    the fetched ad config
+     * @param adConfigJson the fetched ad config JSON
      */
-    private void persistConfigs(String placement, String adConfig) {
-        preferencesManager.setAdConfigWithPlacement(placement, adConfig);
+    private void persistConfigs(String placement, String adConfigJson) {
+        preferencesManager.setAdConfigWithPlacement(placement, adConfigJson);
     }
 
     /**
@@ -358,10 +358,10 @@ public class AppOpenAdManager {
             }
 
             @Override
-            public void onAdShow(AdSession startAdSession, AdInfo startAdInfo) {
+            public void onAdShow(AdSession shownAdSession, AdInfo shownAdInfo) {
                 // The app's onAdLoaded fires when the ad is shown, not when it finishes loading.
-                listener.onAdLoaded(startAdSession.getPlacement(),  startAdSession.getSessionId(), startAdSession.getExtra(), startAdInfo.platform());
-                logImpressionFlow(startAdSession, startAdInfo, adWrapper.getAdInfoIndex());
+                listener.onAdLoaded(shownAdSession.getPlacement(),  shownAdSession.getSessionId(), shownAdSession.getExtra(), shownAdInfo.platform());
+                logImpressionFlow(shownAdSession, shownAdInfo, adWrapper.getAdInfoIndex());
             }
         });
     }

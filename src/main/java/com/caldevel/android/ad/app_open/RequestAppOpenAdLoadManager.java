@@ -18,7 +18,7 @@ public class RequestAppOpenAdLoadManager {
     private final AppOpenAdLoadManager loadManager;
 
     public interface AdLoadListener {
-        void onAdLoaded(AdSession adSession, AdInfo adInfo, IAppOpenAdWrapper launchAdWrapper);
+        void onAdLoaded(AdSession adSession, AdInfo adInfo, IAppOpenAdWrapper adWrapper);
         void onAdLoadFailure(AdSession adSession);
     }
 

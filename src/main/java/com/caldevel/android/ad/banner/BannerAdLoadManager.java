@@ -30,7 +30,7 @@ public class BannerAdLoadManager {
         void onAdLoaded(
                 @NonNull AdSession adSession,
                 @NonNull AdInfo adInfo,
-                @NonNull IBannerAdWrapper bannerView);
+                @NonNull IBannerAdWrapper adWrapper);
         void onAdLoadFailure(AdSession adSession);
     }
 
@@ -94,33 +94,33 @@ public class BannerAdLoadManager {
 
                 IBannerAdLoadTask task = AdLoadTaskFactory.createBannerAdTask(adSession, adInfo, new IBannerAdLoadTask.AdLoadListener() {
                     @Override
-                    public void onAdLoadSuccess(@NonNull AdSession adSession2, @NonNull AdInfo adInfo2, @NonNull IBannerAdWrapper bannerView) {
+                    public void onAdLoadSuccess(@NonNull AdSession session, @NonNull AdInfo loadedAdInfo, @NonNull IBannerAdWrapper adWrapper) {
                         // The index is set before the late check so that cached late ads also
                         // carry their slot position.
-                        bannerView.setAdInfoIndex(index);
+                        adWrapper.setAdInfoIndex(index);
                         // A missing id means the slot already timed out, so the late ad goes to
                         // the cache instead of the listener.
                         if (loadTaskMap.containsKey(taskId)) {
-                            handleLoadingSuccess(adLoadingSession, adSession, index, adInfo2, bannerView, listener);
+                            handleLoadingSuccess(adLoadingSession, adSession, index, loadedAdInfo, adWrapper, listener);
                             long duration = SystemClock.uptimeMillis() - startTimeInMillis;
-                            logLoadSuccessEvent(adSession2, adInfo2, index, duration);
+                            logLoadSuccessEvent(session, loadedAdInfo, index, duration);
                             loadTaskMap.remove(taskId);
                             if (timeoutRunnable != null) {
                                 mainHandler.removeCallbacks(timeoutRunnable);
                             }
                         } else {
-                            adCache.put(adInfo2, bannerView);
+                            adCache.put(loadedAdInfo, adWrapper);
                         }
                     }
 
                     @Override
-                    public void onAdLoadFailure(@NonNull AdSession adSession2, @NonNull AdInfo adInfo2, String message) {
+                    public void onAdLoadFailure(@NonNull AdSession session, @NonNull AdInfo failedAdInfo, String message) {
                         // Late failures are dropped; the timeout has already marked the slot
                         // failed.
                         if (loadTaskMap.containsKey(taskId)) {
-                            handleLoadingFailure(adLoadingSession, adSession2, index, listener);
+                            handleLoadingFailure(adLoadingSession, session, index, listener);
                             long duration = SystemClock.uptimeMillis() - startTimeInMillis;
-                            logLoadFailureEvent(adSession2, adInfo2, message, index, duration);
+                            logLoadFailureEvent(session, failedAdInfo, message, index, duration);
                             loadTaskMap.remove(taskId);
                             if (timeoutRunnable != null) {
                                 mainHandler.removeCallbacks(timeoutRunnable);
@@ -159,13 +159,13 @@ public class BannerAdLoadManager {
             AdSession adSession,
             int index,
             AdInfo adInfo,
-            IBannerAdWrapper bannerView,
+            IBannerAdWrapper adWrapper,
             AdLoadListener listener) {
         adLoadingSession.setLoadingStatus(index, AdLoadingSession.AdLoadingStatus.LOAD_SUCCESS);
 
         // Once the session is decided, any further success is only cached.
         if (adLoadingSession.getTotalStatus() != AdLoadingSession.AdLoadingStatus.LOADING) {
-            adCache.put(adInfo, bannerView);
+            adCache.put(adInfo, adWrapper);
         } else {
 
             // A success is delivered only when every lower index has finished; otherwise it waits
@@ -176,9 +176,9 @@ public class BannerAdLoadManager {
 
                 adLoadingSession.setTotalStatus(AdLoadingSession.AdLoadingStatus.LOAD_SUCCESS);
 
-                listener.onAdLoaded(adSession, adInfo, bannerView);
+                listener.onAdLoaded(adSession, adInfo, adWrapper);
             } else {
-                adCache.put(adInfo, bannerView);
+                adCache.put(adInfo, adWrapper);
             }
         }
     }
@@ -268,7 +268,7 @@ public class BannerAdLoadManager {
     private void logLoadSuccessEvent(
             @NonNull AdSession adSession,
             @NonNull AdInfo adInfo,
-            int priority,
+            int index,
             long duration) {
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("event", "ad_load_success");
@@ -276,8 +276,7 @@ public class BannerAdLoadManager {
         attrs.put("format", adSession.getFormat());
         attrs.put("platform", adInfo.platform());
         attrs.put("unit_id", adInfo.unitId());
-        // The priority argument is the slot index; lower means preferred.
-        attrs.put("ad_info_index", priority);
+        attrs.put("ad_info_index", index);
         attrs.put("duration_in_millis", duration);
         eventManager.logEvent("ad_event", attrs);
     }
@@ -286,7 +285,7 @@ public class BannerAdLoadManager {
             @NonNull AdSession adSession,
             @NonNull AdInfo adInfo,
             String message,
-            int priority,
+            int index,
             long duration) {
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("event", "ad_load_failure");
@@ -295,7 +294,7 @@ public class BannerAdLoadManager {
         attrs.put("format", adSession.getFormat());
         attrs.put("platform", adInfo.platform());
         attrs.put("unit_id", adInfo.unitId());
-        attrs.put("ad_info_index", priority);
+        attrs.put("ad_info_index", index);
         attrs.put("duration_in_millis", duration);
         eventManager.logEvent("ad_event", attrs);
     }
@@ -303,7 +302,7 @@ public class BannerAdLoadManager {
     private void logLoadTimeoutEvent(
             @NonNull AdSession adSession,
             @NonNull AdInfo adInfo,
-            int priority,
+            int index,
             long duration) {
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("event", "ad_load_timeout");
@@ -311,7 +310,7 @@ public class BannerAdLoadManager {
         attrs.put("format", adSession.getFormat());
         attrs.put("platform", adInfo.platform());
         attrs.put("unit_id", adInfo.unitId());
-        attrs.put("ad_info_index", priority);
+        attrs.put("ad_info_index", index);
         attrs.put("duration_in_millis", duration);
         eventManager.logEvent("ad_event", attrs);
     }

@@ -83,22 +83,16 @@ public class BannerAdManager {
                     // again.
                     adConfigLoadingTimeMap.put(placement, SystemClock.uptimeMillis());
 
-                    AdConfig adConfig = preferencesManager.getAdConfigWithPlacement(placement);
-
-                    doPreload(activity, placement, adConfig);
+                    doPreload(activity, placement, preferencesManager.getAdConfigWithPlacement(placement));
                 }
 
                 @Override
                 public void onGetAdConfigFailed(String errMsg) {
-                    AdConfig adConfig = preferencesManager.getAdConfigWithPlacement(placement);
-
-                    doPreload(activity, placement, adConfig);
+                    doPreload(activity, placement, preferencesManager.getAdConfigWithPlacement(placement));
                 }
             });
         } else {
-            AdConfig adConfig = preferencesManager.getAdConfigWithPlacement(placement);
-
-            doPreload(activity, placement, adConfig);
+            doPreload(activity, placement, preferencesManager.getAdConfigWithPlacement(placement));
         }
     }
 

@@ -28,9 +28,9 @@ public class PreloadBannerAdLoadManager {
 
     public PreloadBannerAdLoadManager(EventManager eventManager,
                                       Handler mainHandler,
-                                      WeakHashMap<AdInfo, IBannerAdWrapper> adWrapperWeakHashMap
+                                      WeakHashMap<AdInfo, IBannerAdWrapper> adCache
     ) {
-        this.loadManager = new BannerAdLoadManager(eventManager, mainHandler, adWrapperWeakHashMap);
+        this.loadManager = new BannerAdLoadManager(eventManager, mainHandler, adCache);
     }
 
     public boolean isCacheFull() {

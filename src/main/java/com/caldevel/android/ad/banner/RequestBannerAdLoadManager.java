@@ -19,9 +19,9 @@ public class RequestBannerAdLoadManager {
 
     public RequestBannerAdLoadManager(EventManager eventManager,
                                       Handler mainHandler,
-                                      WeakHashMap<AdInfo, IBannerAdWrapper> adWrapperWeakHashMap
+                                      WeakHashMap<AdInfo, IBannerAdWrapper> adCache
     ) {
-        this.loadManager = new BannerAdLoadManager(eventManager, mainHandler, adWrapperWeakHashMap);
+        this.loadManager = new BannerAdLoadManager(eventManager, mainHandler, adCache);
     }
 
     public void loadAd(Activity activity, AdSession adSession, AdLoadListener loadListener) {

@@ -25,20 +25,20 @@ public class PreloadInterstitialAdManager {
         this.adCache = adCache;
     }
 
-    public void preload(Activity activity, String zoneId, AdSession session) {
-        PreloadInterstitialAdLoadManager policy = preloadAdLoadManagerMap.get(zoneId);
-        if (policy == null) {
-            policy = new PreloadInterstitialAdLoadManager(eventManager, mainHandler, adCache);
-            preloadAdLoadManagerMap.put(zoneId, policy);
-        } else if (policy.isCacheFull()) {
+    public void preload(Activity activity, String placement, AdSession session) {
+        PreloadInterstitialAdLoadManager loadManager = preloadAdLoadManagerMap.get(placement);
+        if (loadManager == null) {
+            loadManager = new PreloadInterstitialAdLoadManager(eventManager, mainHandler, adCache);
+            preloadAdLoadManagerMap.put(placement, loadManager);
+        } else if (loadManager.isCacheFull()) {
             return;
         }
         session.setAdStatus(AdSession.AdStatus.LOADING);
-        policy.preload(activity, session);
+        loadManager.preload(activity, session);
     }
 
-    public IInterstitialAdWrapper getCachedAd(String zoneId) {
-        final PreloadInterstitialAdLoadManager loadManager = preloadAdLoadManagerMap.get(zoneId);
+    public IInterstitialAdWrapper getCachedAd(String placement) {
+        final PreloadInterstitialAdLoadManager loadManager = preloadAdLoadManagerMap.get(placement);
 
         if (loadManager == null) return null;
         IInterstitialAdWrapper adWrapper = loadManager.getCachedAdWrapper();

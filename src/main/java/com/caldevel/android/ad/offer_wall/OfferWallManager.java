@@ -66,7 +66,7 @@ public class OfferWallManager {
         initAdjoeOfferWall(activity);
         // A null feature makes Tapjoy only connect; no placement is requested until
         // prepareOfferWall is called with a feature.
-        initTapJoyOfferWall(activity, null);
+        initTapjoyOfferWall(activity, null);
         initPollfishSurvey(activity);
         initFyberOfferWall(activity);
         initIronSourceOfferWall(activity);
@@ -316,7 +316,7 @@ public class OfferWallManager {
         Pollfish.initWith(activity, params);
     }
 
-    private void initTapJoyOfferWall(Activity activity, @Nullable String feature) {
+    private void initTapjoyOfferWall(Activity activity, @Nullable String feature) {
         if (authManager.isLoggedIn() && AdContext.getInstance().tapjoySdkHash() != null) {
 
             Hashtable<String, Object> connectFlags = new Hashtable<>();
@@ -517,7 +517,7 @@ public class OfferWallManager {
                     tapjoyPlacement.requestContent();
                 }
             } else {
-                initTapJoyOfferWall(activity, feature);
+                initTapjoyOfferWall(activity, feature);
             }
         }
     }

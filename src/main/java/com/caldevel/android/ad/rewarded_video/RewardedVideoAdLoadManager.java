@@ -203,7 +203,7 @@ public class RewardedVideoAdLoadManager {
         for (int i = 0; i < adLoadingSession.getAdInfos().size(); i++) {
             AdLoadingSession.AdLoadingStatus loadingStatus =
                     adLoadingSession.getLoadingStatus(i);
-            AdInfo adInfo = (AdInfo) adLoadingSession.getAdInfos().get(i);
+            AdInfo adInfo = adLoadingSession.getAdInfos().get(i);
 
             // An earlier slot still loading outranks any later success, so nothing is returned
             // yet.

@@ -117,8 +117,7 @@ public abstract class BaseLauncherActivity extends BaseActivity
         // With no stored GAID, one is fetched. The profile is saved only if a GAID arrives while
         // logged in. The result event is sent either way.
         if (commonPreferencesManager.getGAID() == null) {
-            GetGAIDBiz getGAIDBiz = new GetGAIDBiz(this, buzzBreakTaskExecutor, commonPreferencesManager);
-            getGAIDBiz.getGAID(gaid -> {
+            new GetGAIDBiz(this, buzzBreakTaskExecutor, commonPreferencesManager).getGAID(gaid -> {
                 if (gaid != null && authManager.isLoggedIn()) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("gaid", commonPreferencesManager.getGAID());

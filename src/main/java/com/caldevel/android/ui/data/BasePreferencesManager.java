@@ -3,6 +3,7 @@ package com.caldevel.android.ui.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import androidx.annotation.Nullable;
 
@@ -37,7 +38,7 @@ public class BasePreferencesManager {
         if (startTime < 0) {
             return 0;
         }
-        return (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
+        return (int) ((SystemClock.elapsedRealtime() - startTime) / DateUtils.SECOND_IN_MILLIS);
     }
 
     public void clearAllPageStartTimes() {

@@ -15,9 +15,9 @@ public class PangleBannerAdWrapper extends BaseBannerAdWrapper {
 
     private PAGBannerAd pangleBannerAd;
 
-    public PangleBannerAdWrapper(AdSession session, AdInfo adInfo, PAGBannerAd pagbBannerAd) {
+    public PangleBannerAdWrapper(AdSession session, AdInfo adInfo, PAGBannerAd pagBannerAd) {
         super(session, adInfo);
-        this.pangleBannerAd = pagbBannerAd;
+        this.pangleBannerAd = pagBannerAd;
     }
 
     @Override

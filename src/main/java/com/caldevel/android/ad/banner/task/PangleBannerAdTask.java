@@ -35,10 +35,10 @@ public class PangleBannerAdTask extends BaseBannerAdLoadTask {
             }
 
             @Override
-            public void onAdLoaded(PAGBannerAd pagbBannerAd) {
+            public void onAdLoaded(PAGBannerAd pagBannerAd) {
                 // Each success builds a new wrapper that owns the Pangle ad and is responsible for
                 // destroying it.
-                listener.onAdLoadSuccess(session, adInfo, new PangleBannerAdWrapper(session, adInfo, pagbBannerAd));
+                listener.onAdLoadSuccess(session, adInfo, new PangleBannerAdWrapper(session, adInfo, pagBannerAd));
             }
         });
     }
