@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.app_open;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -199,7 +201,7 @@ public class AppOpenAdManager {
         // later re-reads preferences and reports failure if no usable config is there.
         AdConfig config = preferencesManager.getAdConfigWithPlacement(placement) != null
                 ? preferencesManager.getAdConfigWithPlacement(placement)
-                : AdConfig.createEmptyAdConfig(placement, "app_open_ad");
+                : AdConfig.createEmptyAdConfig(placement, AD_FORMAT_APP_OPEN);
         if (config == null) return;
 
         // Overwrites the field, so stopLoading only ever acts on the most recent showAd session.
@@ -392,12 +394,12 @@ public class AppOpenAdManager {
      */
     private void logDismissFlow(AdSession session, AdInfo adInfo, boolean isCompleted, int adInfoIndex) {
         Map<String, Object> eventEntries = getBaseEventEntries(session.getPlacement(), session.getSessionId());
-        eventEntries.put("flow_step", "dismiss");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("is_completed", isCompleted);
-        eventEntries.put("ad_info_index", adInfoIndex);
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_DISMISS);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_IS_COMPLETED, isCompleted);
+        eventEntries.put(KEY_AD_INFO_INDEX, adInfoIndex);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -408,8 +410,8 @@ public class AppOpenAdManager {
      */
     private void logStartFlow(String placement, String sessionId) {
         Map<String, Object> eventEntries = getBaseEventEntries(placement, sessionId);
-        eventEntries.put("flow_step", "start");
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_START);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -420,8 +422,8 @@ public class AppOpenAdManager {
      */
     private void logEmptyCacheFlow(String placement, String sessionId) {
         Map<String, Object> eventEntries = getBaseEventEntries(placement, sessionId);
-        eventEntries.put("flow_step", "empty_cache");
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_EMPTY_CACHE);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -433,11 +435,11 @@ public class AppOpenAdManager {
      */
     private void logCacheAvailableFlow(AdSession session, AdInfo adInfo, int adInfoIndex) {
         Map<String, Object> eventEntries = getBaseEventEntries(session.getPlacement(), session.getSessionId());
-        eventEntries.put("flow_step", "cache_available");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("ad_info_index", adInfoIndex);
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_CACHE_AVAILABLE);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_AD_INFO_INDEX, adInfoIndex);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -449,11 +451,11 @@ public class AppOpenAdManager {
      */
     private void logLoadSuccessFlow(AdSession session, AdInfo adInfo, int adInfoIndex) {
         Map<String, Object> eventEntries = getBaseEventEntries(session.getPlacement(), session.getSessionId());
-        eventEntries.put("flow_step", "load_success");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("ad_info_index", adInfoIndex);
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_LOAD_SUCCESS);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_AD_INFO_INDEX, adInfoIndex);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -464,8 +466,8 @@ public class AppOpenAdManager {
      */
     private void logLoadFailureFlow(String placement, String sessionId) {
         Map<String, Object> eventEntries = getBaseEventEntries(placement, sessionId);
-        eventEntries.put("flow_step", "load_failure");
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_LOAD_FAILURE);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -477,11 +479,11 @@ public class AppOpenAdManager {
      */
     private void logImpressionFlow(AdSession session, AdInfo adInfo, int adInfoIndex) {
         Map<String, Object> eventEntries = getBaseEventEntries(session.getPlacement(), session.getSessionId());
-        eventEntries.put("flow_step", "impression");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("ad_info_index", adInfoIndex);
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_IMPRESSION);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_AD_INFO_INDEX, adInfoIndex);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -493,11 +495,11 @@ public class AppOpenAdManager {
      */
     private void logClickFlow(AdSession session, AdInfo adInfo, int adInfoIndex) {
         Map<String, Object> eventEntries = getBaseEventEntries(session.getPlacement(), session.getSessionId());
-        eventEntries.put("flow_step", "click");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("ad_info_index", adInfoIndex);
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_CLICK);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_AD_INFO_INDEX, adInfoIndex);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -509,10 +511,10 @@ public class AppOpenAdManager {
      */
     private Map<String, Object> getBaseEventEntries(String placement, String sessionId) {
         Map<String, Object> eventEntries = new HashMap<>();
-        eventEntries.put("placement", placement);
+        eventEntries.put(KEY_PLACEMENT, placement);
         // Every event carries the same format value that GetAdConfigTask sends with its request.
-        eventEntries.put("format", "app_open_ad");
-        eventEntries.put("ad_session_id", sessionId);
+        eventEntries.put(KEY_FORMAT, AD_FORMAT_APP_OPEN);
+        eventEntries.put(KEY_AD_SESSION_ID, sessionId);
         return eventEntries;
     }
 
@@ -524,8 +526,8 @@ public class AppOpenAdManager {
      */
     private void logCancelFlow(String placement, String sessionId) {
         Map<String, Object> eventEntries = getBaseEventEntries(placement, sessionId);
-        eventEntries.put("flow_step", "cancel");
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_CANCEL);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -584,7 +586,7 @@ public class AppOpenAdManager {
         @Override
         protected String run() throws BuzzBreakException {
             // Asks for the config of this placement in the "app_open_ad" format.
-            return getBuzzBreak().getAdConfig(placement, "app_open_ad");
+            return getBuzzBreak().getAdConfig(placement, AD_FORMAT_APP_OPEN);
         }
 
         @Override

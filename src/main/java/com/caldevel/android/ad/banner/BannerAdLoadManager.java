@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.banner;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -271,14 +273,14 @@ public class BannerAdLoadManager {
             int index,
             long duration) {
         Map<String, Object> attrs = new HashMap<>();
-        attrs.put("event", "ad_load_success");
-        attrs.put("placement", adSession.getPlacement());
-        attrs.put("format", adSession.getFormat());
-        attrs.put("platform", adInfo.platform());
-        attrs.put("unit_id", adInfo.unitId());
-        attrs.put("ad_info_index", index);
-        attrs.put("duration_in_millis", duration);
-        eventManager.logEvent("ad_event", attrs);
+        attrs.put(KEY_EVENT, EVENT_AD_LOAD_SUCCESS);
+        attrs.put(KEY_PLACEMENT, adSession.getPlacement());
+        attrs.put(KEY_FORMAT, adSession.getFormat());
+        attrs.put(KEY_PLATFORM, adInfo.platform());
+        attrs.put(KEY_UNIT_ID, adInfo.unitId());
+        attrs.put(KEY_AD_INFO_INDEX, index);
+        attrs.put(KEY_DURATION_IN_MILLIS, duration);
+        eventManager.logEvent(EVENT_AD_EVENT, attrs);
     }
 
     private void logLoadFailureEvent(
@@ -288,15 +290,15 @@ public class BannerAdLoadManager {
             int index,
             long duration) {
         Map<String, Object> attrs = new HashMap<>();
-        attrs.put("event", "ad_load_failure");
-        attrs.put("message", message);
-        attrs.put("placement", adSession.getPlacement());
-        attrs.put("format", adSession.getFormat());
-        attrs.put("platform", adInfo.platform());
-        attrs.put("unit_id", adInfo.unitId());
-        attrs.put("ad_info_index", index);
-        attrs.put("duration_in_millis", duration);
-        eventManager.logEvent("ad_event", attrs);
+        attrs.put(KEY_EVENT, EVENT_AD_LOAD_FAILURE);
+        attrs.put(KEY_MESSAGE, message);
+        attrs.put(KEY_PLACEMENT, adSession.getPlacement());
+        attrs.put(KEY_FORMAT, adSession.getFormat());
+        attrs.put(KEY_PLATFORM, adInfo.platform());
+        attrs.put(KEY_UNIT_ID, adInfo.unitId());
+        attrs.put(KEY_AD_INFO_INDEX, index);
+        attrs.put(KEY_DURATION_IN_MILLIS, duration);
+        eventManager.logEvent(EVENT_AD_EVENT, attrs);
     }
 
     private void logLoadTimeoutEvent(
@@ -305,14 +307,14 @@ public class BannerAdLoadManager {
             int index,
             long duration) {
         Map<String, Object> attrs = new HashMap<>();
-        attrs.put("event", "ad_load_timeout");
-        attrs.put("placement", adSession.getPlacement());
-        attrs.put("format", adSession.getFormat());
-        attrs.put("platform", adInfo.platform());
-        attrs.put("unit_id", adInfo.unitId());
-        attrs.put("ad_info_index", index);
-        attrs.put("duration_in_millis", duration);
-        eventManager.logEvent("ad_event", attrs);
+        attrs.put(KEY_EVENT, EVENT_AD_LOAD_TIMEOUT);
+        attrs.put(KEY_PLACEMENT, adSession.getPlacement());
+        attrs.put(KEY_FORMAT, adSession.getFormat());
+        attrs.put(KEY_PLATFORM, adInfo.platform());
+        attrs.put(KEY_UNIT_ID, adInfo.unitId());
+        attrs.put(KEY_AD_INFO_INDEX, index);
+        attrs.put(KEY_DURATION_IN_MILLIS, duration);
+        eventManager.logEvent(EVENT_AD_EVENT, attrs);
     }
 
     /**
@@ -321,12 +323,12 @@ public class BannerAdLoadManager {
      */
     private void logLoadStartEvent(AdSession adSession, AdInfo adInfo, int index) {
         Map<String, Object> attrs = new HashMap<>();
-        attrs.put("event", "ad_load_start");
-        attrs.put("placement", adSession.getPlacement());
-        attrs.put("format", adSession.getFormat());
-        attrs.put("platform", adInfo.platform());
-        attrs.put("unit_id", adInfo.unitId());
-        attrs.put("ad_info_index", index);
-        eventManager.logEvent("ad_event", attrs);
+        attrs.put(KEY_EVENT, EVENT_AD_LOAD_START);
+        attrs.put(KEY_PLACEMENT, adSession.getPlacement());
+        attrs.put(KEY_FORMAT, adSession.getFormat());
+        attrs.put(KEY_PLATFORM, adInfo.platform());
+        attrs.put(KEY_UNIT_ID, adInfo.unitId());
+        attrs.put(KEY_AD_INFO_INDEX, index);
+        eventManager.logEvent(EVENT_AD_EVENT, attrs);
     }
 }

@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.banner;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -159,7 +161,7 @@ public class BannerAdManager {
         // itself is looked up from the stored config later.
         AdConfig adConfig = preferencesManager.getAdConfigWithPlacement(placement) != null
                 ? preferencesManager.getAdConfigWithPlacement(placement)
-                : AdConfig.createEmptyAdConfig(placement, "banner_ad");
+                : AdConfig.createEmptyAdConfig(placement, AD_FORMAT_BANNER);
 
         if (adConfig == null) return;
 
@@ -340,67 +342,67 @@ public class BannerAdManager {
 
     private void logStartFlow(String placement, String adSessionId) {
         Map<String, Object> eventEntries = getBaseEventEntries(placement, adSessionId);
-        eventEntries.put("flow_step", "start");
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_START);
 
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     private void logEmptyCacheFlow(String placement, String adSessionId) {
         Map<String, Object> eventEntries = getBaseEventEntries(placement, adSessionId);
-        eventEntries.put("flow_step", "empty_cache");
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_EMPTY_CACHE);
 
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     private void logCacheAvailableFlow(AdSession adSession, AdInfo adInfo, int index) {
         Map<String, Object> eventEntries = getBaseEventEntries(adSession.getPlacement(),
                 adSession.getSessionId());
-        eventEntries.put("flow_step", "cache_available");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("ad_info_index", index);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_CACHE_AVAILABLE);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_AD_INFO_INDEX, index);
 
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     private void logLoadSuccessFlow(AdSession adSession, AdInfo adInfo, int index) {
         Map<String, Object> eventEntries = getBaseEventEntries(adSession.getPlacement(),
                 adSession.getSessionId());
-        eventEntries.put("flow_step", "load_success");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("ad_info_index", index);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_LOAD_SUCCESS);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_AD_INFO_INDEX, index);
 
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     private void logLoadFailureFlow(String placement, String adSessionId) {
         Map<String, Object> eventEntries = getBaseEventEntries(placement, adSessionId);
-        eventEntries.put("flow_step", "load_failure");
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_LOAD_FAILURE);
 
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     private void logImpressionFlow(AdSession adSession, AdInfo adInfo, int index) {
         Map<String, Object> eventEntries = getBaseEventEntries(adSession.getPlacement(),
                 adSession.getSessionId());
-        eventEntries.put("flow_step", "impression");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("ad_info_index", index);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_IMPRESSION);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_AD_INFO_INDEX, index);
 
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     private void logClickFlow(AdSession adSession, AdInfo adInfo, int index) {
         Map<String, Object> eventEntries = getBaseEventEntries(adSession.getPlacement(),
                 adSession.getSessionId());
-        eventEntries.put("flow_step", "click");
-        eventEntries.put("platform", adInfo.platform());
-        eventEntries.put("unit_id", adInfo.unitId());
-        eventEntries.put("ad_info_index", index);
+        eventEntries.put(KEY_FLOW_STEP, AD_FLOW_CLICK);
+        eventEntries.put(KEY_PLATFORM, adInfo.platform());
+        eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+        eventEntries.put(KEY_AD_INFO_INDEX, index);
 
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     /**
@@ -408,9 +410,9 @@ public class BannerAdManager {
      */
     private Map<String, Object> getBaseEventEntries(String placement, String adSessionId) {
         Map<String, Object> eventEntries = new HashMap<>();
-        eventEntries.put("placement", placement);
-        eventEntries.put("format", "banner_ad");
-        eventEntries.put("ad_session_id", adSessionId);
+        eventEntries.put(KEY_PLACEMENT, placement);
+        eventEntries.put(KEY_FORMAT, AD_FORMAT_BANNER);
+        eventEntries.put(KEY_AD_SESSION_ID, adSessionId);
 
         return eventEntries;
     }
@@ -457,7 +459,7 @@ public class BannerAdManager {
         protected String run() throws BuzzBreakException {
             // Returns the raw config JSON for the placement, which the success callback stores as
             // it is.
-            return getBuzzBreak().getAdConfig(placement, "banner_ad");
+            return getBuzzBreak().getAdConfig(placement, AD_FORMAT_BANNER);
         }
 
         @Override

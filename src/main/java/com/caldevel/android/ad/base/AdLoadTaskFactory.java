@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.base;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import com.caldevel.android.ad.app_open.task.EmptyAppOpenAdTask;
 import com.caldevel.android.ad.app_open.task.IAppOpenAdLoadTask;
 import com.caldevel.android.ad.app_open.task.PangleAppOpenAdTask;
@@ -31,15 +33,15 @@ public class AdLoadTaskFactory {
         // Matching is exact and case-sensitive. A switch on a null String throws
         // NullPointerException instead of reaching the Empty fallback.
         switch (adInfo.platform()) {
-            case "ad_mob":
+            case AD_TYPE_AD_MOB:
                 return new AdMobRewardedVideoAdTask(adSession, adInfo, listener);
-            case "pangle":
+            case AD_TYPE_PANGLE:
                 return new PangleRewardedVideoAdTask(adSession, adInfo, listener);
-            case "unity":
+            case AD_TYPE_UNITY:
                 return new UnityRewardedVideoAdTask(adSession, adInfo, listener);
             // "ad_colony" is accepted only for rewarded video; every other format sends it to its
             // Empty task.
-            case "ad_colony":
+            case AD_TYPE_AD_COLONY:
                 return new AdColonyRewardedVideoAdTask(adSession, adInfo, listener);
         }
         return new EmptyRewardedVideoAdTask(adSession, adInfo, listener);
@@ -50,9 +52,9 @@ public class AdLoadTaskFactory {
 
         // Banners support only "ad_mob" and "pangle". Calling equals on the platform throws if it
         // is null.
-        if (adInfo.platform().equals("ad_mob")) {
+        if (adInfo.platform().equals(AD_TYPE_AD_MOB)) {
             return new AdMobBannerAdTask(adSession, adInfo, listener);
-        } else if (adInfo.platform().equals("pangle")) {
+        } else if (adInfo.platform().equals(AD_TYPE_PANGLE)) {
             return new PangleBannerAdTask(adSession, adInfo, listener);
         }
         return new EmptyBannerAdTask(adSession, adInfo, listener);
@@ -62,12 +64,12 @@ public class AdLoadTaskFactory {
     public static IInterstitialAdLoadTask createInterstitialAdTask(AdSession adSession, AdInfo adInfo, IInterstitialAdLoadTask.AdLoadListener listener) {
 
         switch (adInfo.platform()) {
-            case "ad_mob":
+            case AD_TYPE_AD_MOB:
                 return new AdMobInterstitialAdTask(adSession, adInfo, listener);
-            case "pangle":
+            case AD_TYPE_PANGLE:
                 return new PangleInterstitialAdTask(adSession, adInfo, listener);
             // Interstitials accept "unity" but not "ad_colony".
-            case "unity":
+            case AD_TYPE_UNITY:
                 return new UnityInterstitialAdTask(adSession, adInfo, listener);
         }
 
@@ -78,7 +80,7 @@ public class AdLoadTaskFactory {
 
         // With the constant first, a null platform falls through to the Empty task here instead of
         // throwing, unlike the other three factory methods.
-        if ("pangle".equals(adInfo.platform())) {
+        if (AD_TYPE_PANGLE.equals(adInfo.platform())) {
             return new PangleAppOpenAdTask(adSession, adInfo, listener);
         }
 

@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.interstitial;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -70,12 +72,12 @@ public class InterstitialAdLoadManager {
 
             long start = SystemClock.uptimeMillis();
             String taskId = UUID.randomUUID().toString();
-            logLoadEvent("ad_load_start", adSession, adInfo, index, null, null);
+            logLoadEvent(EVENT_AD_LOAD_START, adSession, adInfo, index, null, null);
 
             Runnable timeoutRunnable = adSession.getTimeoutInMillis() > 0 ? () -> {
                 handleLoadingFailure(loadingSession, adSession, index, listener);
                 loadTaskMap.remove(taskId);
-                logLoadEvent("ad_load_timeout", adSession, adInfo, index, SystemClock.uptimeMillis() - start, null);
+                logLoadEvent(EVENT_AD_LOAD_TIMEOUT, adSession, adInfo, index, SystemClock.uptimeMillis() - start, null);
             } : null;
             if (timeoutRunnable != null) {
                 mainHandler.postAtTime(timeoutRunnable, this, SystemClock.uptimeMillis() + adSession.getTimeoutInMillis());
@@ -92,7 +94,7 @@ public class InterstitialAdLoadManager {
                     }
                     if (timeoutRunnable != null) mainHandler.removeCallbacks(timeoutRunnable);
                     handleLoadingSuccess(loadingSession, adSession, index, loadedAdInfo, adWrapper, listener);
-                    logLoadEvent("ad_load_success", session, loadedAdInfo, index, SystemClock.uptimeMillis() - start, null);
+                    logLoadEvent(EVENT_AD_LOAD_SUCCESS, session, loadedAdInfo, index, SystemClock.uptimeMillis() - start, null);
                 }
 
                 @Override
@@ -101,7 +103,7 @@ public class InterstitialAdLoadManager {
                     if (loadTaskMap.remove(taskId) == null) return;
                     if (timeoutRunnable != null) mainHandler.removeCallbacks(timeoutRunnable);
                     handleLoadingFailure(loadingSession, adSession, index, listener);
-                    logLoadEvent("ad_load_failure", session, failedAdInfo, index, SystemClock.uptimeMillis() - start, message);
+                    logLoadEvent(EVENT_AD_LOAD_FAILURE, session, failedAdInfo, index, SystemClock.uptimeMillis() - start, message);
                 }
             });
             // Registered before load, so a failure reported inside load still finds its id.
@@ -162,14 +164,14 @@ public class InterstitialAdLoadManager {
     private void logLoadEvent(String event, AdSession adSession, AdInfo adInfo, int index,
                               @Nullable Long durationInMillis, @Nullable String message) {
         Map<String, Object> params = new HashMap<>();
-        params.put("event", event);
-        if (message != null) params.put("message", message);
-        params.put("placement", adSession.getPlacement());
-        params.put("format", adSession.getFormat());
-        params.put("platform", adInfo.platform());
-        params.put("unit_id", adInfo.unitId());
-        params.put("ad_info_index", index);
-        if (durationInMillis != null) params.put("duration_in_millis", durationInMillis);
-        eventManager.logEvent("ad_event", params);
+        params.put(KEY_EVENT, event);
+        if (message != null) params.put(KEY_MESSAGE, message);
+        params.put(KEY_PLACEMENT, adSession.getPlacement());
+        params.put(KEY_FORMAT, adSession.getFormat());
+        params.put(KEY_PLATFORM, adInfo.platform());
+        params.put(KEY_UNIT_ID, adInfo.unitId());
+        params.put(KEY_AD_INFO_INDEX, index);
+        if (durationInMillis != null) params.put(KEY_DURATION_IN_MILLIS, durationInMillis);
+        eventManager.logEvent(EVENT_AD_EVENT, params);
     }
 }

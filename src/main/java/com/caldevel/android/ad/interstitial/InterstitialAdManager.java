@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.interstitial;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,7 +43,7 @@ public class InterstitialAdManager {
         void onAdDismissed(String placement, String adSessionId, String extra, String platform);
     }
 
-    private static final String FORMAT = "interstitial_ad";
+    private static final String FORMAT = AD_FORMAT_INTERSTITIAL;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -89,7 +91,7 @@ public class InterstitialAdManager {
      */
     public void showAd(Activity activity, String placement, InterstitialListener listener, String extra) {
         String sessionId = UUID.randomUUID().toString();
-        logFlow(placement, sessionId, "start", null, 0);
+        logFlow(placement, sessionId, AD_FLOW_START, null, 0);
 
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
         AdConfig storedConfig = preferencesManager.getAdConfigWithPlacement(placement);
@@ -109,10 +111,10 @@ public class InterstitialAdManager {
             // Taking a cached ad removes it, so each one is shown at most once.
             IInterstitialAdWrapper cachedAd = preloadManager.getCachedAd(placement);
             if (cachedAd != null) {
-                logFlow(placement, sessionId, "cache_available", cachedAd.getAdInfo(), cachedAd.getAdInfoIndex());
+                logFlow(placement, sessionId, AD_FLOW_CACHE_AVAILABLE, cachedAd.getAdInfo(), cachedAd.getAdInfoIndex());
                 handleLoadSuccess(activityRef, cachedAd, adSession, listener);
             } else {
-                logFlow(placement, sessionId, "empty_cache", null, 0);
+                logFlow(placement, sessionId, AD_FLOW_EMPTY_CACHE, null, 0);
                 mainHandler.post(() -> doRequestAd(activityRef, placement, adSession, listener));
             }
         });
@@ -135,7 +137,7 @@ public class InterstitialAdManager {
             @Override
             public void onAdLoaded(String placement, AdSession session, IInterstitialAdWrapper adWrapper) {
                 if (activityRef.get() == null) return;
-                logFlow(placement, session.getSessionId(), "load_success", adWrapper.getAdInfo(), adWrapper.getAdInfoIndex());
+                logFlow(placement, session.getSessionId(), AD_FLOW_LOAD_SUCCESS, adWrapper.getAdInfo(), adWrapper.getAdInfoIndex());
                 handleLoadSuccess(activityRef, adWrapper, session, listener);
             }
 
@@ -143,7 +145,7 @@ public class InterstitialAdManager {
             public void onAdLoadFailure(String placement, String sessionId) {
                 if (activityRef.get() == null) return;
                 listener.onAdLoadFailure(placement, sessionId, adSession.getExtra());
-                logFlow(placement, sessionId, "load_failure", null, 0);
+                logFlow(placement, sessionId, AD_FLOW_LOAD_FAILURE, null, 0);
             }
         });
     }
@@ -163,19 +165,19 @@ public class InterstitialAdManager {
             @Override
             public void onAdImpression(AdSession session, AdInfo adInfo) {
                 listener.onAdLoaded(session.getPlacement(), session.getSessionId(), session.getExtra(), adInfo.platform());
-                logFlow(session.getPlacement(), session.getSessionId(), "impression", adInfo, adWrapper.getAdInfoIndex());
+                logFlow(session.getPlacement(), session.getSessionId(), AD_FLOW_IMPRESSION, adInfo, adWrapper.getAdInfoIndex());
             }
 
             @Override
             public void onAdClicked(AdSession session, AdInfo adInfo) {
                 listener.onAdClicked(session.getPlacement(), session.getSessionId(), session.getExtra(), adInfo.platform());
-                logFlow(session.getPlacement(), session.getSessionId(), "click", adInfo, adWrapper.getAdInfoIndex());
+                logFlow(session.getPlacement(), session.getSessionId(), AD_FLOW_CLICK, adInfo, adWrapper.getAdInfoIndex());
             }
 
             @Override
             public void onAdDismissed(AdSession session, AdInfo adInfo) {
                 listener.onAdDismissed(session.getPlacement(), session.getSessionId(), session.getExtra(), adInfo.platform());
-                logFlow(session.getPlacement(), session.getSessionId(), "dismiss", adInfo, adWrapper.getAdInfoIndex());
+                logFlow(session.getPlacement(), session.getSessionId(), AD_FLOW_DISMISS, adInfo, adWrapper.getAdInfoIndex());
             }
         });
     }
@@ -219,16 +221,16 @@ public class InterstitialAdManager {
 
     private void logFlow(String placement, String sessionId, String flowStep, @Nullable AdInfo adInfo, int adInfoIndex) {
         Map<String, Object> eventEntries = new HashMap<>();
-        eventEntries.put("placement", placement);
-        eventEntries.put("format", FORMAT);
-        eventEntries.put("ad_session_id", sessionId);
-        eventEntries.put("flow_step", flowStep);
+        eventEntries.put(KEY_PLACEMENT, placement);
+        eventEntries.put(KEY_FORMAT, FORMAT);
+        eventEntries.put(KEY_AD_SESSION_ID, sessionId);
+        eventEntries.put(KEY_FLOW_STEP, flowStep);
         if (adInfo != null) {
-            eventEntries.put("platform", adInfo.platform());
-            eventEntries.put("unit_id", adInfo.unitId());
-            eventEntries.put("ad_info_index", adInfoIndex);
+            eventEntries.put(KEY_PLATFORM, adInfo.platform());
+            eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+            eventEntries.put(KEY_AD_INFO_INDEX, adInfoIndex);
         }
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     private abstract static class GetAdConfigTask extends BuzzBreakTask<String> {

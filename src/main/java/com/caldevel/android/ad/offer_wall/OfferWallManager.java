@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.offer_wall;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -251,10 +253,10 @@ public class OfferWallManager {
      */
     private void logAdEvent(String event, Platform platform) {
         Map<String, Object> params = new HashMap<>();
-        params.put("event", event);
-        params.put("format", "offer_wall");
-        params.put("platform", platform.toString());
-        eventManager.logEvent("ad_event", params);
+        params.put(KEY_EVENT, event);
+        params.put(KEY_FORMAT, AD_FORMAT_OFFER_WALL);
+        params.put(KEY_PLATFORM, platform.toString());
+        eventManager.logEvent(EVENT_AD_EVENT, params);
     }
 
     private void initAyetOfferWall(Activity activity) {
@@ -373,7 +375,7 @@ public class OfferWallManager {
             // Logged on every init, including repeated inits from prepareOfferWall. The matching
             // success or failure event comes from IronSourceOfferWallListener through
             // onOfferwallAvailable.
-            logAdEvent("ad_load_start", Platform.IRON_SOURCE);
+            logAdEvent(EVENT_AD_LOAD_START, Platform.IRON_SOURCE);
             try {
                 // An account id of zero or less leaves the user id unset rather than sending it.
                 if (authManager.getAccountId() > 0) {
@@ -400,7 +402,7 @@ public class OfferWallManager {
 
         // The load-result event for this start comes from onInitSuccess or onInitFailed in
         // OkSpinOfferWallListener.
-        logAdEvent("ad_load_start", Platform.OK_SPIN);
+        logAdEvent(EVENT_AD_LOAD_START, Platform.OK_SPIN);
 
         try {
             OkSpin.setForegroundEnable(false);
@@ -471,12 +473,12 @@ public class OfferWallManager {
                         new TJPlacementListener() {
                             @Override
                             public void onRequestSuccess(TJPlacement tjPlacement) {
-                                logAdEvent("ad_load_success", Platform.TAPJOY);
+                                logAdEvent(EVENT_AD_LOAD_SUCCESS, Platform.TAPJOY);
                             }
 
                             @Override
                             public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
-                                logAdEvent("ad_load_failure", Platform.TAPJOY);
+                                logAdEvent(EVENT_AD_LOAD_FAILURE, Platform.TAPJOY);
                             }
 
                             @Override
@@ -539,29 +541,29 @@ public class OfferWallManager {
     }
 
     private void onIronSourceOfferWallAvailable(boolean isAvailable) {
-        logAdEvent(isAvailable ? "ad_load_success" : "ad_load_failure", Platform.IRON_SOURCE);
+        logAdEvent(isAvailable ? EVENT_AD_LOAD_SUCCESS : EVENT_AD_LOAD_FAILURE, Platform.IRON_SOURCE);
     }
 
     private void onOkSpinOfferWallAvailable(boolean isAvailable) {
-        logAdEvent(isAvailable ? "ad_load_success" : "ad_load_failure", Platform.OK_SPIN);
+        logAdEvent(isAvailable ? EVENT_AD_LOAD_SUCCESS : EVENT_AD_LOAD_FAILURE, Platform.OK_SPIN);
     }
 
     private void logUnavailableFlow(String adSessionId, Platform platform) {
         Map<String, Object> params = new HashMap<>();
-        params.put("flow_step", "ad_unavailable");
-        params.put("format", "offer_wall");
-        params.put("platform", platform.toString());
-        params.put("ad_session_id", adSessionId);
-        eventManager.logEvent("ad_flow", params);
+        params.put(KEY_FLOW_STEP, AD_FLOW_AD_UNAVAILABLE);
+        params.put(KEY_FORMAT, AD_FORMAT_OFFER_WALL);
+        params.put(KEY_PLATFORM, platform.toString());
+        params.put(KEY_AD_SESSION_ID, adSessionId);
+        eventManager.logEvent(EVENT_AD_FLOW, params);
     }
 
     private void logImpressionFlow(String adSessionId, Platform platform) {
         Map<String, Object> params = new HashMap<>();
-        params.put("flow_step", "impression");
-        params.put("format", "offer_wall");
-        params.put("platform", platform.toString());
-        params.put("ad_session_id", adSessionId);
-        eventManager.logEvent("ad_flow", params);
+        params.put(KEY_FLOW_STEP, AD_FLOW_IMPRESSION);
+        params.put(KEY_FORMAT, AD_FORMAT_OFFER_WALL);
+        params.put(KEY_PLATFORM, platform.toString());
+        params.put(KEY_AD_SESSION_ID, adSessionId);
+        eventManager.logEvent(EVENT_AD_FLOW, params);
     }
 
     /**
@@ -604,11 +606,11 @@ public class OfferWallManager {
 
     private void logStartFlow(String adSessionId, Platform platform) {
         Map<String, Object> params = new HashMap<>();
-        params.put("flow_step", "start");
-        params.put("format", "offer_wall");
-        params.put("platform", platform.toString());
-        params.put("ad_session_id", adSessionId);
-        eventManager.logEvent("ad_flow", params);
+        params.put(KEY_FLOW_STEP, AD_FLOW_START);
+        params.put(KEY_FORMAT, AD_FORMAT_OFFER_WALL);
+        params.put(KEY_PLATFORM, platform.toString());
+        params.put(KEY_AD_SESSION_ID, adSessionId);
+        eventManager.logEvent(EVENT_AD_FLOW, params);
     }
 
     /**

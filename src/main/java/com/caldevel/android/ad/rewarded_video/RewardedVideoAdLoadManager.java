@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.rewarded_video;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -283,51 +285,51 @@ public class RewardedVideoAdLoadManager {
     private void logLoadSuccessEvent(AdSession adSession, AdInfo adInfo, int index,
                                      long elapsedTime) {
         Map<String, Object> params = new HashMap<>();
-        params.put("event", "ad_load_success");
-        params.put("placement", adSession.getPlacement());
-        params.put("format", adSession.getFormat());
-        params.put("platform", adInfo.platform());
-        params.put("unit_id", adInfo.unitId());
-        params.put("ad_info_index", index);
-        params.put("duration_in_millis", elapsedTime);
-        eventManager.logEvent("ad_event", params);
+        params.put(KEY_EVENT, EVENT_AD_LOAD_SUCCESS);
+        params.put(KEY_PLACEMENT, adSession.getPlacement());
+        params.put(KEY_FORMAT, adSession.getFormat());
+        params.put(KEY_PLATFORM, adInfo.platform());
+        params.put(KEY_UNIT_ID, adInfo.unitId());
+        params.put(KEY_AD_INFO_INDEX, index);
+        params.put(KEY_DURATION_IN_MILLIS, elapsedTime);
+        eventManager.logEvent(EVENT_AD_EVENT, params);
     }
 
     private void logLoadFailureEvent(AdSession adSession, AdInfo adInfo, String error, int index,
                                      long elapsedTime) {
         Map<String, Object> params = new HashMap<>();
-        params.put("event", "ad_load_failure");
-        params.put("message", error);
-        params.put("placement", adSession.getPlacement());
-        params.put("format", adSession.getFormat());
-        params.put("platform", adInfo.platform());
-        params.put("unit_id", adInfo.unitId());
-        params.put("ad_info_index", index);
-        params.put("duration_in_millis", elapsedTime);
-        eventManager.logEvent("ad_event", params);
+        params.put(KEY_EVENT, EVENT_AD_LOAD_FAILURE);
+        params.put(KEY_MESSAGE, error);
+        params.put(KEY_PLACEMENT, adSession.getPlacement());
+        params.put(KEY_FORMAT, adSession.getFormat());
+        params.put(KEY_PLATFORM, adInfo.platform());
+        params.put(KEY_UNIT_ID, adInfo.unitId());
+        params.put(KEY_AD_INFO_INDEX, index);
+        params.put(KEY_DURATION_IN_MILLIS, elapsedTime);
+        eventManager.logEvent(EVENT_AD_EVENT, params);
     }
 
     private void logLoadTimeoutEvent(AdSession adSession, AdInfo adInfo, int index,
                                      long elapsedTime) {
         Map<String, Object> params = new HashMap<>();
-        params.put("event", "ad_load_timeout");
-        params.put("placement", adSession.getPlacement());
-        params.put("format", adSession.getFormat());
-        params.put("platform", adInfo.platform());
-        params.put("unit_id", adInfo.unitId());
-        params.put("ad_info_index", index);
-        params.put("duration_in_millis", elapsedTime);
-        eventManager.logEvent("ad_event", params);
+        params.put(KEY_EVENT, EVENT_AD_LOAD_TIMEOUT);
+        params.put(KEY_PLACEMENT, adSession.getPlacement());
+        params.put(KEY_FORMAT, adSession.getFormat());
+        params.put(KEY_PLATFORM, adInfo.platform());
+        params.put(KEY_UNIT_ID, adInfo.unitId());
+        params.put(KEY_AD_INFO_INDEX, index);
+        params.put(KEY_DURATION_IN_MILLIS, elapsedTime);
+        eventManager.logEvent(EVENT_AD_EVENT, params);
     }
 
     private void logLoadStartEvent(AdSession adSession, AdInfo adInfo, int index) {
         Map<String, Object> params = new HashMap<>();
-        params.put("event", "ad_load_start");
-        params.put("placement", adSession.getPlacement());
-        params.put("format", adSession.getFormat());
-        params.put("platform", adInfo.platform());
-        params.put("unit_id", adInfo.unitId());
-        params.put("ad_info_index", index);
-        eventManager.logEvent("ad_event", params);
+        params.put(KEY_EVENT, EVENT_AD_LOAD_START);
+        params.put(KEY_PLACEMENT, adSession.getPlacement());
+        params.put(KEY_FORMAT, adSession.getFormat());
+        params.put(KEY_PLATFORM, adInfo.platform());
+        params.put(KEY_UNIT_ID, adInfo.unitId());
+        params.put(KEY_AD_INFO_INDEX, index);
+        eventManager.logEvent(EVENT_AD_EVENT, params);
     }
 }

@@ -1,5 +1,7 @@
 package com.caldevel.android.ad.rewarded_video;
 
+import static com.caldevel.android.ad.Constants.*;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -50,7 +52,7 @@ public class RewardedVideoAdManager {
         void onAdDismissed(String placement, String sessionId, String extra, String platform, boolean isCompleted);
     }
 
-    private static final String FORMAT = "rewarded_video_ad";
+    private static final String FORMAT = AD_FORMAT_REWARDED_VIDEO;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -125,7 +127,7 @@ public class RewardedVideoAdManager {
      */
     public void showAd(Activity activity, String placement, RewardedVideoListener listener, String extra) {
         String sessionId = UUID.randomUUID().toString();
-        logFlow(placement, sessionId, "start", null, 0, null);
+        logFlow(placement, sessionId, AD_FLOW_START, null, 0, null);
 
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
         AdConfig storedConfig = preferencesManager.getAdConfigWithPlacement(placement);
@@ -149,10 +151,10 @@ public class RewardedVideoAdManager {
             // Taking a cached ad removes it, so each one is shown at most once.
             IRewardedVideoAdWrapper cachedAd = preloadManager.getCachedAd(placement);
             if (cachedAd != null) {
-                logFlow(placement, sessionId, "cache_available", cachedAd.getAdInfo(), cachedAd.getAdInfoIndex(), null);
+                logFlow(placement, sessionId, AD_FLOW_CACHE_AVAILABLE, cachedAd.getAdInfo(), cachedAd.getAdInfoIndex(), null);
                 handleLoadSuccess(activityRef, cachedAd, session, listener);
             } else {
-                logFlow(placement, sessionId, "empty_cache", null, 0, null);
+                logFlow(placement, sessionId, AD_FLOW_EMPTY_CACHE, null, 0, null);
                 mainHandler.post(() -> doRequestAd(activityRef, placement, session, listener));
             }
         });
@@ -167,7 +169,7 @@ public class RewardedVideoAdManager {
         if (listener != null) {
             listener.onAdLoadCanceled(adSession.getPlacement(), adSession.getSessionId(), adSession.getExtra());
         }
-        logFlow(adSession.getPlacement(), adSession.getSessionId(), "cancel", null, 0, null);
+        logFlow(adSession.getPlacement(), adSession.getSessionId(), AD_FLOW_CANCEL, null, 0, null);
     }
 
     public void destroy() {
@@ -185,7 +187,7 @@ public class RewardedVideoAdManager {
             @Override
             public void onAdLoaded(String assignedPlacement, AdSession loadedSession, IRewardedVideoAdWrapper adWrapper) {
                 if (activityRef.get() == null) return;
-                logFlow(assignedPlacement, loadedSession.getSessionId(), "load_success", adWrapper.getAdInfo(), adWrapper.getAdInfoIndex(), null);
+                logFlow(assignedPlacement, loadedSession.getSessionId(), AD_FLOW_LOAD_SUCCESS, adWrapper.getAdInfo(), adWrapper.getAdInfoIndex(), null);
                 handleLoadSuccess(activityRef, adWrapper, loadedSession, listener);
             }
 
@@ -193,7 +195,7 @@ public class RewardedVideoAdManager {
             public void onAdLoadFailure(String assignedPlacement, String sessionId) {
                 if (activityRef.get() == null) return;
                 listener.onAdLoadFailure(assignedPlacement, sessionId, session.getExtra());
-                logFlow(assignedPlacement, sessionId, "load_failure", null, 0, null);
+                logFlow(assignedPlacement, sessionId, AD_FLOW_LOAD_FAILURE, null, 0, null);
             }
         });
     }
@@ -214,19 +216,19 @@ public class RewardedVideoAdManager {
             public void onAdShow(AdSession shownSession, AdInfo adInfo) {
                 // The app's onAdLoaded fires when the ad is shown, not when it finishes loading.
                 listener.onAdLoaded(shownSession.getPlacement(), shownSession.getSessionId(), shownSession.getExtra(), adInfo.platform());
-                logFlow(shownSession.getPlacement(), shownSession.getSessionId(), "impression", adInfo, adWrapper.getAdInfoIndex(), null);
+                logFlow(shownSession.getPlacement(), shownSession.getSessionId(), AD_FLOW_IMPRESSION, adInfo, adWrapper.getAdInfoIndex(), null);
             }
 
             @Override
             public void onAdClicked(AdSession clickedSession, AdInfo adInfo) {
                 listener.onAdClicked(clickedSession.getPlacement(), clickedSession.getSessionId(), clickedSession.getExtra(), adInfo.platform());
-                logFlow(clickedSession.getPlacement(), clickedSession.getSessionId(), "click", adInfo, adWrapper.getAdInfoIndex(), null);
+                logFlow(clickedSession.getPlacement(), clickedSession.getSessionId(), AD_FLOW_CLICK, adInfo, adWrapper.getAdInfoIndex(), null);
             }
 
             @Override
             public void onAdDismissed(AdSession dismissedSession, AdInfo adInfo, boolean isCompleted) {
                 listener.onAdDismissed(dismissedSession.getPlacement(), dismissedSession.getSessionId(), dismissedSession.getExtra(), adInfo.platform(), isCompleted);
-                logFlow(dismissedSession.getPlacement(), dismissedSession.getSessionId(), "dismiss", adInfo, adWrapper.getAdInfoIndex(), isCompleted);
+                logFlow(dismissedSession.getPlacement(), dismissedSession.getSessionId(), AD_FLOW_DISMISS, adInfo, adWrapper.getAdInfoIndex(), isCompleted);
             }
         });
     }
@@ -271,19 +273,19 @@ public class RewardedVideoAdManager {
     private void logFlow(String placement, String sessionId, String flowStep, @Nullable AdInfo adInfo,
                          int adInfoIndex, @Nullable Boolean isCompleted) {
         Map<String, Object> eventEntries = new HashMap<>();
-        eventEntries.put("placement", placement);
-        eventEntries.put("format", FORMAT);
-        eventEntries.put("ad_session_id", sessionId);
-        eventEntries.put("flow_step", flowStep);
+        eventEntries.put(KEY_PLACEMENT, placement);
+        eventEntries.put(KEY_FORMAT, FORMAT);
+        eventEntries.put(KEY_AD_SESSION_ID, sessionId);
+        eventEntries.put(KEY_FLOW_STEP, flowStep);
         if (adInfo != null) {
-            eventEntries.put("platform", adInfo.platform());
-            eventEntries.put("unit_id", adInfo.unitId());
-            eventEntries.put("ad_info_index", adInfoIndex);
+            eventEntries.put(KEY_PLATFORM, adInfo.platform());
+            eventEntries.put(KEY_UNIT_ID, adInfo.unitId());
+            eventEntries.put(KEY_AD_INFO_INDEX, adInfoIndex);
         }
         if (isCompleted != null) {
-            eventEntries.put("is_completed", isCompleted);
+            eventEntries.put(KEY_IS_COMPLETED, isCompleted);
         }
-        eventManager.logEvent("ad_flow", eventEntries);
+        eventManager.logEvent(EVENT_AD_FLOW, eventEntries);
     }
 
     private abstract static class GetAdConfigTask extends BuzzBreakTask<String> {
