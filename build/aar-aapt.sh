@@ -14,7 +14,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 
 # unpack each AAR once; its classes (classes.jar + libs/*.jar) go where javac and surefire look:
 # main AARs -> target/classes, test-scope AARs -> target/test-classes
-x() { # archive dest-dir  (unzip is much faster than one JVM per jar)
+extract() { # archive dest-dir  (unzip is much faster than one JVM per jar)
   if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (cd "$2" && jar xf "$1"); fi
 }
 unpack() { # dir-with-aars classes-dest
@@ -24,13 +24,13 @@ unpack() { # dir-with-aars classes-dest
     [ -e "$a" ] || continue
     d=${a%.aar}
     if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
-      rm -rf "$d"; mkdir -p "$d"; x "$a" "$d"
+      rm -rf "$d"; mkdir -p "$d"; extract "$a" "$d"
       # aapt2-only syntax that aapt v1 rejects: <id name="x"/> -> <item type="id" name="x"/>
       find "$d" -path '*/res/values*' -name '*.xml' -exec \
         sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
     fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -e "$j" ]; then x "$j" "$2"; fi
+      if [ -e "$j" ]; then extract "$j" "$2"; fi
     done
   done
 }
@@ -74,10 +74,10 @@ while IFS= read -r checked; do
   rel=${checked#"$base/src/main/java/"}
   # names that aapt also assigned must carry the same id; names of resources that are not
   # defined here (the R entries no code uses) are left as they are
-  missing=$(awk -F= 'NR==FNR{id[$1]=$2; next} ($1 in id) && id[$1]!=$2' <(echo "$ref_ids") <(flat "$checked"))
-  if [ -n "$missing" ]; then
+  differing=$(awk -F= 'NR==FNR{id[$1]=$2; next} ($1 in id) && id[$1]!=$2' <(echo "$ref_ids") <(flat "$checked"))
+  if [ -n "$differing" ]; then
     echo "ERROR: $rel holds ids that differ from aapt's (pin them in res/values/public.xml):" >&2
-    echo "$missing" | head -20 >&2; status=1
+    echo "$differing" | head -20 >&2; status=1
   fi
   rm -f "$gen/$rel"            # the checked-in R class wins
 done < <(find "$base/src/main/java" -name R.java)

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs J1 to J8 and J16, each from its start: launcher intent, deep link or notification. */
+/** The launcher's flows, each from its start: launcher intent, deep link or notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
@@ -85,7 +85,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j1_launcherOpensHomeTabOnTheWebRoot() {
+    public void launcherOpensHomeTabOnTheWebRoot() {
         MainActivity activity = start(launcher());
 
         assertTrue(activity.getCurrentFragment() instanceof WheelWebViewFragment);
@@ -95,7 +95,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j2_userTimeIsLoggedOnlyWhenLongerThanZero() {
+    public void userTimeIsLoggedOnlyWhenLongerThanZero() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
         idle();
         assertFalse(events("app_open").isEmpty());
@@ -114,7 +114,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j3_deepLinkWhileLoggedOutSignsInThenOpensThePage() {
+    public void deepLinkWhileLoggedOutSignsInThenOpensThePage() {
         List<String> logins = new ArrayList<>();
         GlobalEventCenter.addObserver("on_login_succeeded", (name, info) -> logins.add(info.getString("placement")));
 
@@ -140,7 +140,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j4_notificationOpensOnlyPagesOfTheWebRootOrWebDomain() {
+    public void notificationOpensOnlyPagesOfTheWebRootOrWebDomain() {
         logIn();
         apiManager.setCustomWebApi("https://pages.other.example");
         String[] opened = {
@@ -166,7 +166,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j5_notificationWhileLoggedOutSignsInFirst() {
+    public void notificationWhileLoggedOutSignsInFirst() {
         List<String> logins = new ArrayList<>();
         GlobalEventCenter.addObserver("on_login_succeeded", (name, info) -> logins.add(info.getString("placement")));
         assertFalse(authManager.isLoggedIn());
@@ -181,7 +181,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j5_apiFailureShowsTheMessageAndOpensNothing() {
+    public void apiFailureShowsTheMessageAndOpensNothing() {
         apiManager.setCustomServerApi("http://127.0.0.1:1");
         MainActivity activity = start(notification("start_web_page", "https://appservice.example/a"));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -192,7 +192,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j7_resumeRefreshesTheStoredProfile() {
+    public void resumeRefreshesTheStoredProfile() {
         long accountId = logIn();
         start(launcher());
         waitFor(() -> app().provideCommonComponent().commonPreferencesManager().getAccountProfile() != null);
@@ -200,7 +200,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j8_tabsSwitchAndBackGoesBackInThePageHistoryThenCloses() {
+    public void tabsSwitchAndBackGoesBackInThePageHistoryThenCloses() {
         MainActivity activity = start(launcher());
         WheelWebViewFragment home = (WheelWebViewFragment) activity.getCurrentFragment();
 
@@ -224,7 +224,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void j16_pageLoadsWithTheTokenOnlyWhenLoggedIn() {
+    public void pageLoadsWithTheTokenOnlyWhenLoggedIn() {
         WheelWebViewActivity.start(app(), "https://appservice.example/p", null, null);
         WebView loggedOut = open(shadowOf(app()).getNextStartedActivity());
         assertEquals("https://appservice.example/p", loaded(loggedOut));

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: offer walls, per platform, only when logged in. */
+/** Offer walls, per platform, only when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallTest {
 

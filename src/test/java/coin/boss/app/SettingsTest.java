@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the settings tab opens the three editors; valid URLs are stored and shown, others refused. */
+/** The settings tab opens the three editors; valid URLs are stored and shown, others refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -50,8 +50,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     return new Builder();
   }
 
-  // As in DaggerBaseComponent, each binding is a lazy singleton for this component, and a
-  // provider must be assigned before a later line hands it on.
+  // As in DaggerBaseComponent, each binding is a lazy singleton for this component.
   private void initialize(final CommonModule commonModuleParam) {
     this.provideContextProvider = DoubleCheck.provider(new SwitchingProvider<Context>(commonComponent, 0));
     this.provideCommonManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommonManager>(commonComponent, 1));

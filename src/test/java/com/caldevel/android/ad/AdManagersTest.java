@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J10 to J12 (app open, banner, interstitial) from the running app, then the mediation rules. */
+/** App open, banner and interstitial ads from the running app, then the mediation rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagersTest {
 
@@ -78,7 +78,7 @@ public class AdManagersTest {
     @Test
     public void bannerIsShownInTheFrameAndReportsImpressionAndClick() {
         FrameLayout frame = new FrameLayout(activity);
-        activity.addContentView(frame, new ViewGroup.LayoutParams(-1, -2));
+        activity.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         BannerAdManager manager = component.bannerAdManager();
         manager.preloadAd(activity, "banner_home");
         waitFor(() -> loads("banner_home").contains("ad_load_success ad_mob"));
